@@ -1,0 +1,9 @@
+package com.ralrovex.planetario_a;
+
+public final class PlanetOrbit$$ExternalSyntheticBackport0
+{
+
+    public PlanetOrbit$$ExternalSyntheticBackport0()
+    {
+    }
+}
