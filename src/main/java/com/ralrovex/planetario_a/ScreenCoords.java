@@ -8,7 +8,7 @@ public class ScreenCoords {
     double azimuthOrigin;
     double elevationOrigin;
     private double screen2azimuth;
-    private double azimuth2screen;
+    double azimuth2screen;
     double zoomFactor;
     double xScreen;
     double yScreen;
