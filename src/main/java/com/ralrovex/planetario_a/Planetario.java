@@ -10,6 +10,7 @@ import android.graphics.RectF;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 /**
@@ -28,6 +29,14 @@ public class Planetario extends Activity
     Canvas canvas;
     Paint paint = new Paint();
     Handler handler = new Handler(Looper.getMainLooper());
+    PGButton slower = new PGButton("<<", PGButton.BOTTOM_ROW, 0);
+    PGButton faster = new PGButton(">>", PGButton.BOTTOM_ROW, 1);
+    PGButton grow = new PGButton("Grow", PGButton.BOTTOM_ROW, 2);
+    PGButton shrink = new PGButton("Shrink", PGButton.BOTTOM_ROW, 4);
+    PGButton gotoButton = new PGButton("Goto", PGButton.BOTTOM_ROW, 6);
+    PGButton help = new PGButton("Help", PGButton.BOTTOM_ROW, 7);
+    PGLabel dateTime = new PGLabel();
+    PGLabel magnification = new PGLabel();
 
     // steps the simulated time every AppData.Data.timerStepInMillis and redraws
     Runnable timer = new Runnable()
@@ -57,6 +66,13 @@ public class Planetario extends Activity
         speedFactor = new SpeedFactor();
         speedFactor.setSolarDayInMillis(solarDayInMillis(AppData.Data.planet));
         screenCoords = new ScreenCoords();
+        grow.lastcolumn = 3;
+        shrink.lastcolumn = 5;
+        dateTime.row = magnification.row = PGButton.TOP_ROW;
+        dateTime.column = 0;
+        dateTime.lastcolumn = 2;
+        magnification.column = 6;
+        magnification.lastcolumn = 7;
         skyView = new SkyView(this);
         setContentView(skyView);
         handler.postDelayed(timer, AppData.Data.timerStepInMillis);
@@ -134,7 +150,10 @@ public class Planetario extends Activity
         int w = canvas.getWidth();
         int h = canvas.getHeight();
         screenCoords.setScreen(w, h);
-        screenCoords.setZoomOrigin(180, 0, w / 2, h / 2, 1);
+        if (AppData.Data.zoomfactor > 1)
+            screenCoords.setZoomOrigin(AppData.Data.longitude, AppData.Data.latitude, w / 2, h / 2, AppData.Data.zoomfactor);
+        else
+            screenCoords.setZoomOrigin(180, 0, w / 2, h / 2, 1);
 
         canvas.drawColor(Color.BLACK);
         screenCoords.getXscreenYscreen(screenCoords.azimuthOrigin, 0);
@@ -163,7 +182,57 @@ public class Planetario extends Activity
                 canvas.drawBitmap(pg.planetPict, null, new RectF(x - r, y - r, x + r, y + r), null);
             canvas.drawText(name, x + (float) pg.best_location[0], y + (float) pg.best_location[1], paint);
         }
+
+        boolean crosshair = AppData.Data.latitude > -1000;
+        if (crosshair)
+        {
+            screenCoords.getXscreenYscreen(AppData.Data.longitude, AppData.Data.latitude);
+            float x = (float) screenCoords.xScreen;
+            float y = (float) screenCoords.yScreen;
+            paint.setColor(Color.GREEN);
+            canvas.drawLine(x - 40, y, x + 40, y, paint);
+            canvas.drawLine(x, y - 40, x, y + 40, paint);
+        }
+        dateTime.tekst = speedFactor.speedLabel;
+        dateTime.drawLabel(canvas);
+        magnification.tekst = String.format("%.0fx G%.0fx", AppData.Data.zoomfactor, AppData.Data.sizefactor);
+        magnification.drawLabel(canvas);
+        grow.tekst = crosshair ? "Zoom in" : "Grow";
+        shrink.tekst = crosshair ? "Zoom out" : "Shrink";
+        for (PGButton button : new PGButton[]{slower, faster, grow, shrink, gotoButton, help})
+            button.drawButton(canvas);
         skyView.invalidate();
+    }
+
+    void touch(int x, int y)
+    {
+        boolean crosshair = AppData.Data.latitude > -1000;
+        if (faster.pressed(x, y))
+            speedFactor.increaseSpeed();
+        else if (slower.pressed(x, y))
+            speedFactor.decreaseSpeed();
+        else if (dateTime.pressed(x, y))
+            speedFactor.stop();
+        else if (grow.pressed(x, y) && crosshair)
+            AppData.Data.zoomfactor *= 2;
+        else if (grow.pressed(x, y))
+            AppData.Data.sizefactor *= 2;
+        else if (shrink.pressed(x, y) && crosshair)
+        {
+            // zoom out no lower than 1x, where the crosshair goes
+            AppData.Data.zoomfactor = Math.max(1, AppData.Data.zoomfactor / 2);
+            if (AppData.Data.zoomfactor == 1)
+                AppData.Data.latitude = AppData.Data.longitude = -1000;
+        }
+        else if (shrink.pressed(x, y))
+            AppData.Data.sizefactor /= 2;
+        else if (!magnification.pressed(x, y) && !gotoButton.pressed(x, y) && !help.pressed(x, y))
+        {
+            screenCoords.getAzimuthElevation(x, y);
+            AppData.Data.longitude = screenCoords.azimuth;
+            AppData.Data.latitude = screenCoords.elevation;
+        }
+        drawSky();
     }
 
     class SkyView extends View
@@ -179,6 +248,14 @@ public class Planetario extends Activity
             bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             canvas = new Canvas(bitmap);
             drawSky();
+        }
+
+        @Override
+        public boolean onTouchEvent(MotionEvent event)
+        {
+            if (event.getAction() == MotionEvent.ACTION_DOWN)
+                touch((int) event.getX(), (int) event.getY());
+            return true;
         }
 
         @Override

@@ -1,10 +1,15 @@
 package com.ralrovex.planetario_a;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.view.MotionEvent;
 import android.view.View;
 
+import java.time.Duration;
 import java.time.Instant;
 
 import org.junit.Before;
@@ -25,11 +30,30 @@ public class PlanetarioTest
     public void start()
     {
         AppData.Data.planet = "Earth";
+        AppData.Data.sizefactor = 64;
+        AppData.Data.zoomfactor = 1;
+        AppData.Data.latitude = AppData.Data.longitude = -1000;
         planetario = Robolectric.buildActivity(Planetario.class).setup().get();
         view = planetario.skyView;
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
+    }
+
+    void tap(float x, float y)
+    {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    void tap(PGButton button)
+    {
+        tap((button.left + button.right) / 2, (button.top + button.bottom) / 2);
+    }
+
+    void runTimer()
+    {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
@@ -59,5 +83,73 @@ public class PlanetarioTest
         assertEquals(29.53, planetario.solarDayInMillis("Moon") / day, 0.01);
         assertEquals(116.75, planetario.solarDayInMillis("Venus") / day, 0.01);
         assertEquals(25.05, planetario.solarDayInMillis("Sun") / day, 0.001);
+    }
+
+    @Test
+    public void timerStepsTheTimeAtTheSpeedTheButtonsSet()
+    {
+        long start = AppData.Data.timeInMillis;
+        runTimer();
+        assertEquals(start + 1000, AppData.Data.timeInMillis, 100);
+        assertTrue(planetario.dateTime.tekst.matches("\\d{4}-\\d\\d-\\d\\d \\d\\dh:\\d\\dm:\\d\\ds"));
+
+        tap(planetario.faster);
+        assertEquals(3600, AppData.Data.timeSpeed, 0);
+        start = AppData.Data.timeInMillis;
+        runTimer();
+        assertEquals(start + 3600000, AppData.Data.timeInMillis, 360000);
+        assertTrue(planetario.dateTime.tekst.matches("\\d{4}-\\d\\d-\\d\\d \\d\\dh"));
+
+        tap(planetario.slower);
+        assertEquals(1, AppData.Data.timeSpeed, 0);
+        tap(planetario.dateTime);
+        assertEquals(0, AppData.Data.timeSpeed, 0);
+        start = AppData.Data.timeInMillis;
+        runTimer();
+        assertEquals(start, AppData.Data.timeInMillis);
+    }
+
+    @Test
+    public void growAndShrinkScaleTheBodies()
+    {
+        tap(planetario.grow);
+        tap(planetario.grow);
+        assertEquals(256, AppData.Data.sizefactor, 0);
+        assertEquals("1x G256x", planetario.magnification.tekst);
+        tap(planetario.shrink);
+        assertEquals("1x G128x", planetario.magnification.tekst);
+    }
+
+    @Test
+    public void crosshairZoomsOnTheTouchedPlaceAndZoomOutRemovesIt()
+    {
+        tap(300, 700);
+        assertEquals(100, AppData.Data.longitude, 1e-9);
+        assertEquals(260 / 3.0, AppData.Data.latitude, 1e-9);
+        // "Zoom out" at 1x removes the crosshair
+        assertEquals("Zoom out", planetario.shrink.tekst);
+        tap(planetario.shrink);
+        assertEquals(-1000, AppData.Data.latitude, 0);
+        assertEquals("1x G64x", planetario.magnification.tekst);
+
+        tap(300, 700);
+        for (int i = 0; i < 3; i++) tap(planetario.grow);
+        assertEquals("8x G64x", planetario.magnification.tekst);
+        // the view centres on the crosshair
+        planetario.screenCoords.getXscreenYscreen(AppData.Data.longitude, AppData.Data.latitude);
+        assertEquals(540, planetario.screenCoords.xScreen, 1e-9);
+        assertEquals(960, planetario.screenCoords.yScreen, 1e-9);
+        // the crosshair's line, green on black
+        int pixel = planetario.bitmap.getPixel(560, 960);
+        assertEquals(0, Color.red(pixel) + Color.blue(pixel));
+        assertTrue(Color.green(pixel) >= 128);
+        // a touch moves the centre
+        tap(640, 960);
+        assertEquals(100 + 100 / 24.0, AppData.Data.longitude, 1e-9);
+
+        for (int i = 0; i < 3; i++) tap(planetario.shrink);
+        assertEquals(-1000, AppData.Data.latitude, 0);
+        assertEquals("Grow", planetario.grow.tekst);
+        assertEquals("1x G64x", planetario.magnification.tekst);
     }
 }
