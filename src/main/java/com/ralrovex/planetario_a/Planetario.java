@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.util.ArrayList;
+
 /**
  * The launcher Activity: the sky around an observer on the equator of AppData.Data.planet
  * at its prime meridian, drawn into one offscreen Bitmap
@@ -37,6 +39,9 @@ public class Planetario extends Activity
     PGButton help = new PGButton("Help", PGButton.BOTTOM_ROW, 7);
     PGLabel dateTime = new PGLabel();
     PGLabel magnification = new PGLabel();
+    PGButton up = new PGButton("Up", PGButton.BOTTOM_ROW, 6);
+    ArrayList<PGButton> planetButtons = new ArrayList<>();
+    HelpView helpText;
 
     // steps the simulated time every AppData.Data.timerStepInMillis and redraws
     Runnable timer = new Runnable()
@@ -45,7 +50,9 @@ public class Planetario extends Activity
         public void run()
         {
             speedFactor.setNextTime();
-            drawSky();
+            // viewState 0 is the sky, 1 the Goto list
+            if (AppData.Data.viewState == 0 && !AppData.Data.helpView)
+                drawSky();
             handler.postDelayed(this, AppData.Data.timerStepInMillis);
         }
     };
@@ -73,6 +80,12 @@ public class Planetario extends Activity
         dateTime.lastcolumn = 2;
         magnification.column = 6;
         magnification.lastcolumn = 7;
+        for (int i = 0; i < pd.planetsList.size(); i++)
+        {
+            PGButton planetButton = new PGButton(pd.planetsList.get(i).replace('_', ' '), 2 + i / 4, 2 * (i % 4));
+            planetButton.lastcolumn = planetButton.column + 1;
+            planetButtons.add(planetButton);
+        }
         skyView = new SkyView(this);
         setContentView(skyView);
         handler.postDelayed(timer, AppData.Data.timerStepInMillis);
@@ -207,7 +220,47 @@ public class Planetario extends Activity
     void touch(int x, int y)
     {
         boolean crosshair = AppData.Data.latitude > -1000;
-        if (faster.pressed(x, y))
+        if (AppData.Data.helpView)
+        {
+            canvas.drawColor(Color.WHITE);
+            if (helpText.down.pressed(x, y))
+                helpText.drawNextPage();
+            else if (up.pressed(x, y))
+                helpText.drawPreviousPage();
+            else
+                AppData.Data.helpView = false;
+            up.drawButton(canvas);
+        }
+        else if (AppData.Data.viewState == 1)
+        {
+            for (int i = 0; i < planetButtons.size(); i++)
+            {
+                if (planetButtons.get(i).pressed(x, y))
+                {
+                    AppData.Data.planet = pd.planetsList.get(i);
+                    speedFactor.setSolarDayInMillis(solarDayInMillis(AppData.Data.planet));
+                }
+            }
+            AppData.Data.viewState = 0;
+        }
+        else if (gotoButton.pressed(x, y))
+        {
+            AppData.Data.viewState = 1;
+            canvas.drawColor(Color.BLACK);
+            for (PGButton planetButton : planetButtons)
+                planetButton.drawButton(canvas);
+        }
+        else if (help.pressed(x, y))
+        {
+            AppData.Data.helpView = true;
+            if (helpText == null)
+                helpText = new HelpView(canvas, up, null);
+            helpText.skiplines = 0;
+            canvas.drawColor(Color.WHITE);
+            helpText.drawHelpText();
+            up.drawButton(canvas);
+        }
+        else if (faster.pressed(x, y))
             speedFactor.increaseSpeed();
         else if (slower.pressed(x, y))
             speedFactor.decreaseSpeed();
@@ -226,13 +279,15 @@ public class Planetario extends Activity
         }
         else if (shrink.pressed(x, y))
             AppData.Data.sizefactor /= 2;
-        else if (!magnification.pressed(x, y) && !gotoButton.pressed(x, y) && !help.pressed(x, y))
+        else if (!magnification.pressed(x, y))
         {
             screenCoords.getAzimuthElevation(x, y);
             AppData.Data.longitude = screenCoords.azimuth;
             AppData.Data.latitude = screenCoords.elevation;
         }
-        drawSky();
+        if (AppData.Data.viewState == 0 && !AppData.Data.helpView)
+            drawSky();
+        skyView.invalidate();
     }
 
     class SkyView extends View

@@ -2,6 +2,7 @@ package com.ralrovex.planetario_a;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,8 @@ public class PlanetarioTest
         AppData.Data.sizefactor = 64;
         AppData.Data.zoomfactor = 1;
         AppData.Data.latitude = AppData.Data.longitude = -1000;
+        AppData.Data.viewState = 0;
+        AppData.Data.helpView = false;
         planetario = Robolectric.buildActivity(Planetario.class).setup().get();
         view = planetario.skyView;
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -151,5 +154,51 @@ public class PlanetarioTest
         assertEquals(-1000, AppData.Data.latitude, 0);
         assertEquals("Grow", planetario.grow.tekst);
         assertEquals("1x G64x", planetario.magnification.tekst);
+    }
+
+    @Test
+    public void gotoShowsTheSkyFromTheChosenBody()
+    {
+        AppData.Data.timeInMillis = Instant.parse("2026-12-10T12:00:00Z").toEpochMilli();
+        tap(planetario.gotoButton);
+        assertEquals(1, AppData.Data.viewState);
+        assertEquals("Olympus Space Station", planetario.planetButtons.get(planetario.pd.planetsList.indexOf("Olympus_Space_Station")).tekst);
+        tap(planetario.planetButtons.get(planetario.pd.planetsList.indexOf("Moon")));
+        assertEquals("Moon", AppData.Data.planet);
+        assertEquals(0, AppData.Data.viewState);
+        assertEquals(planetario.solarDayInMillis("Moon"), planetario.speedFactor.solarDayInMillis);
+
+        // Earth stands high in the Moon's sky, drawn in its colour
+        double[] earth = planetario.azimuthElevation("Earth");
+        assertTrue(earth[1] > 45);
+        planetario.screenCoords.getXscreenYscreen(earth[0], earth[1]);
+        assertEquals(Color.BLUE, planetario.bitmap.getPixel((int) planetario.screenCoords.xScreen, (int) planetario.screenCoords.yScreen));
+    }
+
+    @Test
+    public void helpPagesDownAndUpAndReturnsToTheSky()
+    {
+        tap(planetario.help);
+        HelpView helpText = planetario.helpText;
+        assertTrue(AppData.Data.helpView);
+        assertEquals(Color.WHITE, planetario.bitmap.getPixel(1070, 400));
+        runTimer();
+        assertEquals(Color.WHITE, planetario.bitmap.getPixel(1070, 400));
+
+        // no page before the first, none past the last
+        tap(planetario.up);
+        assertEquals(0, helpText.skiplines);
+        tap(helpText.down);
+        assertEquals(helpText.linesPerScreen, helpText.skiplines);
+        for (int i = 0; i < 5; i++) tap(helpText.down);
+        int last = helpText.skiplines;
+        tap(helpText.down);
+        assertEquals(last, helpText.skiplines);
+        tap(planetario.up);
+        assertEquals(last - helpText.linesPerScreen, helpText.skiplines);
+
+        tap(540, 960);
+        assertFalse(AppData.Data.helpView);
+        assertEquals(Color.BLACK, planetario.bitmap.getPixel(1070, 400));
     }
 }
