@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class HelpView {
     Canvas canvas;
@@ -119,7 +120,7 @@ public class HelpView {
                 "telescope (NASA), and OSIRIS (ESA).");
         textArray.add("Surface-images of Jupiter, Saturn, Uranus and Neptune do not exist, as they are gas giants. Some cloud images have been manipulated to give an artists impression. " +
                 "Surface images of Venus do not exist, since its surface is obscured by a global layer of clouds.");
-        textArray.add("---\n" +
+        textArray.addAll(Arrays.asList(("---\n" +
                 "| Image | Source and license |\n" +
                 "|-------|--------------------|\n" +
                 "| aries_space_station | https://en.wikipedia.org/wiki/Rotating_wheel_space_station#/media/File:1986_CPA_5712.jpg Tsiolkovsky's bublik-city on a stamp. This work is not an object of copyright |\n" +
@@ -179,7 +180,7 @@ public class HelpView {
                 "| venus.png | https://en.wikipedia.org/wiki/Venus#/media/File:Size_comparison_of_Venus_and_Earth.jpg adapted from NASA File:Venus,_Earth_size_comparison.jpg https://astrogeology.usgs.gov/search/map/Venus/Magellan/Colorized/" +
                 "Venus_Magellan_C3-MDIR_Colorized_Global_Mosaic_4641m The surface image of Venus was created using a false-color topographic map projected on to a sphere." +
                 " Data used was collected from the Magellan spacecraft, courtesy of USGS/NASA. " +
-                "Public Domain |\n");
+                "Public Domain |\n").replace('\t', ' ').split("\n")));
 
         String aLine; // each String in textArray
         int ndrawn=0;
@@ -188,7 +189,7 @@ public class HelpView {
         for (int i = 0; i < textArray.size(); i++){
 
             if (textArray.get(i).startsWith("## ")) {
-                aLine = textArray.get(i).substring(2);
+                aLine = textArray.get(i).substring(3);
                 paint.setTypeface(boldTypeface);
             } else {
                 aLine = textArray.get(i);
@@ -207,7 +208,7 @@ public class HelpView {
                     j = charactersPerLine;
                 }
                 String tmp = aLine.substring(0, j);
-                aLine = aLine.substring(j + 1);
+                aLine = aLine.substring(aLine.charAt(j) == ' ' ? j + 1 : j);
                 if (nlines >= skiplines) {
                     canvas.drawText(tmp, (float) leftPadding, (float) (topPadding + lineHeightinPixels * (nlines - skiplines)), paint);
                     ndrawn++;

@@ -85,7 +85,7 @@ public class PGButton
         /**
          * Jetzt kontrollieren wir fontsize. dataTextSize und preference muss notwdig kleiner als myHeight sein
          */
-        double maxAllowableFont = myHeight / 6 - 30 / mm2px;
+        double maxAllowableFont = (myHeight / 6 - 30) / mm2px;
 
         if (myFontSize > maxAllowableFont) myFontSize = maxAllowableFont;
 

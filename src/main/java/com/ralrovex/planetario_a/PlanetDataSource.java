@@ -394,7 +394,8 @@ public class PlanetDataSource {
 						if (record[0].equals(planetName + ".aphelionTime")) {
 							String dateString = record[1];
 							String timeString = record[2];
-							Calendar cal = Calendar.getInstance(TimeZone.getTimeZone(record[3]));
+							Calendar cal = Calendar.getInstance(TimeZone.getTimeZone(record[3].replace("CEST", "GMT+02:00")));
+							cal.clear();
 							String[] dateFields = dateString.split("-");
 							String[] timeFields = timeString.split(":");
 							cal.set(Integer.parseInt(dateFields[2]), Integer.parseInt(dateFields[1]) - 1, Integer.parseInt(dateFields[0]), Integer.parseInt(timeFields[0]), Integer.parseInt(timeFields[1]));
@@ -405,6 +406,7 @@ public class PlanetDataSource {
 							String dateString = record[1];
 							String timeString = record[2];
 							Calendar cal = Calendar.getInstance(TimeZone.getTimeZone(record[3]));
+							cal.clear();
 							String[] dateFields = dateString.split("-");
 							String[] timeFields = timeString.split(":");
 							cal.set(Integer.parseInt(dateFields[2]), Integer.parseInt(dateFields[1]) - 1, Integer.parseInt(dateFields[0]), Integer.parseInt(timeFields[0]), Integer.parseInt(timeFields[1]));

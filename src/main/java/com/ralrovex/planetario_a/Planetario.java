@@ -91,6 +91,13 @@ public class Planetario extends Activity
         handler.postDelayed(timer, AppData.Data.timerStepInMillis);
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        handler.removeCallbacks(timer);
+        super.onDestroy();
+    }
+
     // |1 / (1/siderialDay - 1/year)| days; the year is that of the rotation center where that is not the Sun
     long solarDayInMillis(String planetName)
     {

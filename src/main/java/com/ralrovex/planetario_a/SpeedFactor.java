@@ -49,7 +49,7 @@ public class SpeedFactor {
             double timeBuffer = this.subTimeStepInMillis += timeStepInMillis;
             if ( Math.abs( timeBuffer) > solarDayInMillis){
                 this.subTimeStepInMillis = 0;
-                timeStepInMillis = solarDayInMillis;
+                timeStepInMillis = Math.signum(timeBuffer) * solarDayInMillis;
             } else {
                timeStepInMillis = 0;
             }

@@ -28,6 +28,8 @@ public class PlanetOrbitTest
         assertEquals(Instant.parse("2020-07-10T14:43:00Z").toEpochMilli(), venus.aphelionTime, 60000);
         assertEquals(-243.025, venus.siderialDay, 0);
         assertEquals("CW", venus.rotationDirection);
+        // "CEST" is two hours ahead of UTC
+        assertEquals(Instant.parse("2020-07-04T11:34:00Z").toEpochMilli(), source.planetDataTable.get("Earth").aphelionTime, 60000);
         assertEquals("Earth", source.planetDataTable.get("Moon").rotationCenter);
     }
 

@@ -6,24 +6,29 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
 
 import java.time.Duration;
 import java.time.Instant;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlanetarioTest
 {
+    ActivityController<Planetario> controller;
     Planetario planetario;
     View view;
 
@@ -36,7 +41,8 @@ public class PlanetarioTest
         AppData.Data.latitude = AppData.Data.longitude = -1000;
         AppData.Data.viewState = 0;
         AppData.Data.helpView = false;
-        planetario = Robolectric.buildActivity(Planetario.class).setup().get();
+        controller = Robolectric.buildActivity(Planetario.class).setup();
+        planetario = controller.get();
         view = planetario.skyView;
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -107,6 +113,13 @@ public class PlanetarioTest
         assertEquals(1, AppData.Data.timeSpeed, 0);
         tap(planetario.dateTime);
         assertEquals(0, AppData.Data.timeSpeed, 0);
+        start = AppData.Data.timeInMillis;
+        runTimer();
+        assertEquals(start, AppData.Data.timeInMillis);
+
+        // a destroyed Planetario's timer stops
+        tap(planetario.faster);
+        controller.destroy();
         start = AppData.Data.timeInMillis;
         runTimer();
         assertEquals(start, AppData.Data.timeInMillis);
@@ -196,6 +209,21 @@ public class PlanetarioTest
         assertEquals(last, helpText.skiplines);
         tap(planetario.up);
         assertEquals(last - helpText.linesPerScreen, helpText.skiplines);
+
+        // the licence table is drawn a row a line
+        ArrayList<String> lines = new ArrayList<>();
+        helpText.canvas = new Canvas(planetario.bitmap)
+        {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint)
+            {
+                lines.add(text);
+            }
+        };
+        helpText.skiplines = 0;
+        helpText.drawHelpText();
+        assertTrue(lines.contains("| Image | Source and license |"));
+        for (String line : lines) assertFalse(line, line.contains("\n") || line.contains("\t"));
 
         tap(540, 960);
         assertFalse(AppData.Data.helpView);

@@ -33,6 +33,12 @@ public class SpeedFactorTest
         speedFactor.setNextTime();
         assertEquals(start + day, AppData.Data.timeInMillis);
         assertTrue(speedFactor.speedLabel.matches("\\d{4}-\\d\\d-\\d\\d"));
+
+        // backwards likewise
+        AppData.Data.timeSpeed = -AppData.Data.timeSpeed;
+        start = AppData.Data.timeInMillis;
+        for (int i = 0; i < 21; i++) speedFactor.setNextTime();
+        assertEquals(start - day, AppData.Data.timeInMillis);
     }
 
     @Test
