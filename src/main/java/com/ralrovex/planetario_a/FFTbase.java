@@ -1,80 +1,80 @@
 package com.ralrovex.planetario_a;
 
 public class FFTbase {
-    public static double[] fft(double[] fftreainstotal, double[] fftimginstotal, boolean inverse) {
-        // fftreainstotal[] holds the real parts and fftimginstotal[] the imaginary parts of the input.
+    public static double[] fft(double[] inputReal, double[] inputImag, boolean inverse) {
+        // inputReal[] holds the real parts and inputImag[] the imaginary parts of the input.
         // inverse == false => fft, inverse == true => inverse fft
         // The result interleaves real and imaginary parts.
 
-        int totaln = fftreainstotal.length;
-        double ld = Math.log((double) totaln) / Math.log(2);
-        int ldi = (int)ld;
-        if ((((double)ldi) - ld) != 0) {
+        int n = inputReal.length;
+        double ld = Math.log(n) / Math.log(2);
+        int nu = (int)ld;
+        if ((nu - ld) != 0) {
             System.out.println("The number of elements is not a power of 2.");
             return null;
         } else {
-            int realn2 = totaln / 2;
-            int realnu1 = ldi - 1;
+            int n2 = n / 2;
+            int nu1 = nu - 1;
 
             //create storage arrays
-            double[] fftreaval = new double[totaln];
-            double[] fftimgval = new double[totaln];
+            double[] xReal = new double[n];
+            double[] xImag = new double[n];
 
             double twopi = inverse ? -2 * Math.PI : 2 * Math.PI;
 
             //copy input array to storage arrays
-            for (int i=0;i<totaln;i++){
-                fftreaval[i] = fftreainstotal[i];
-                fftimgval[i] = fftimginstotal[i];
+            for (int i=0;i<n;i++){
+                xReal[i] = inputReal[i];
+                xImag[i] = inputImag[i];
             }
 
             //do Danielson-Lanczos recursion
-            for(int istep=1;istep<=ldi;istep++){
-                for(int i=0;i<totaln;i+=realn2){
-                    for(int j=1;j<=realn2;j++){
+            for(int istep=1;istep<=nu;istep++){
+                for(int i=0;i<n;i+=n2){
+                    for(int j=1;j<=n2;j++){
 
-                        int realm2 = bitreverseReference(i>>realnu1,ldi);
-                        double realtheta = realm2*twopi/totaln;
-                        double realwr = Math.cos(realtheta);
-                        double realwi = Math.sin(realtheta);
-                        int k = i + realn2;
-                        double realdr = fftreaval[k]*realwr+fftimgval[k]*realwi;
-                        double realdi = fftimgval[k]*realwr-fftreaval[k]*realwi;
-                        fftreaval[k]=fftreaval[i] - realdr;
-                        fftimgval[k]=fftimgval[i] - realdi;
-                        fftreaval[i]=fftreaval[i] + realdr;
-                        fftimgval[i]=fftimgval[i] + realdi;
+                        int p = bitreverseReference(i>>nu1,nu);
+                        double theta = p*twopi/n;
+                        double wr = Math.cos(theta);
+                        double wi = Math.sin(theta);
+                        int k = i + n2;
+                        double dr = xReal[k]*wr+xImag[k]*wi;
+                        double di = xImag[k]*wr-xReal[k]*wi;
+                        xReal[k]=xReal[i] - dr;
+                        xImag[k]=xImag[i] - di;
+                        xReal[i]=xReal[i] + dr;
+                        xImag[i]=xImag[i] + di;
                         i++;
 
                     }
                 }
-                realnu1--;
-                realn2 = realn2 /2;
+                nu1--;
+                n2 = n2 /2;
             }
 
             //order the array in standard order
-            for(int i=0;i<totaln;i++){
+            for(int i=0;i<n;i++){
 
-                int realm2 = bitreverseReference(i,ldi);
+                int p = bitreverseReference(i,nu);
 
-                if(realm2>i){
-                    double realtemp = fftreaval[i];
-                    double realtempi = fftimgval[i];
-                    fftreaval[i] = fftreaval[realm2];
-                    fftimgval[i] = fftimgval[realm2];
-                    fftreaval[realm2] = realtemp;
-                    fftimgval[realm2] = realtempi;
+                if(p>i){
+                    double temp = xReal[i];
+                    double tempi = xImag[i];
+                    xReal[i] = xReal[p];
+                    xImag[i] = xImag[p];
+                    xReal[p] = temp;
+                    xImag[p] = tempi;
                 }
             }
 
             // return values in a single doubles array
 
-            double[] out = new double[totaln * 2];
-            double norm = 1 / Math.sqrt(totaln);
+            double[] out = new double[n * 2];
+            double norm = 1 / Math.sqrt(n);
 
-            for (int i = 0; i < totaln*2; i+=2) {
-                out[i] = fftreaval[i/2] * norm;
-                out[i+1] = fftimgval[i/2] * norm;
+            for (int i = 0; i < n*2; i+=2) {
+                out[i] = xReal[i/2] * norm;
+                out[i+1] = xImag[i/2] * norm;
             }
             return out;
         }
