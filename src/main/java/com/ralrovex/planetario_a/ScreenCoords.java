@@ -19,59 +19,59 @@ public class ScreenCoords {
         System.out.println("====================") ;
         System.out.println("Self-test of Screencoords") ;
         System.out.println("====================") ;
-        ScreenCoords herramientaCoords = new ScreenCoords();
+        ScreenCoords coords = new ScreenCoords();
         System.out.println("coords.setScreen(240, 140)") ;
         System.out.println("Zoomfactor 1, origen is (180,0)") ;
-        herramientaCoords.setScreen(240,140);
-        herramientaCoords.setZoomOrigin(180, 0, 120, 70, 1);
-        System.out.println("Zoomfactor "+herramientaCoords.zoomFactor+", origen is (" + herramientaCoords.azimuth + " degrees, "+herramientaCoords.elevation+" degrees)") ;
-        herramientaCoords.getAzimuthElevation(120, 70);
-        System.out.println(herramientaCoords.azimuth+ " degrees, "+herramientaCoords.elevation+" degrees : ("+herramientaCoords.xScreen+", "+herramientaCoords.yScreen+")") ;
-        herramientaCoords.getAzimuthElevation(0, 70);
-        System.out.println(herramientaCoords.azimuth+ " degrees, "+herramientaCoords.elevation+" degrees : ("+herramientaCoords.xScreen+", "+herramientaCoords.yScreen+")") ;
-        herramientaCoords.getXscreenYscreen(0, 90);
-        System.out.println(herramientaCoords.azimuth+ " degrees, "+herramientaCoords.elevation+" degrees : ("+herramientaCoords.xScreen+", "+herramientaCoords.yScreen+")") ;
-        herramientaCoords.getAzimuthElevation(125, 25);
-        System.out.println(herramientaCoords.azimuth+ " degrees, "+herramientaCoords.elevation+" degrees : ("+herramientaCoords.xScreen+", "+herramientaCoords.yScreen+")") ;
+        coords.setScreen(240,140);
+        coords.setZoomOrigin(180, 0, 120, 70, 1);
+        System.out.println("Zoomfactor "+coords.zoomFactor+", origen is (" + coords.azimuth + " degrees, "+coords.elevation+" degrees)") ;
+        coords.getAzimuthElevation(120, 70);
+        System.out.println(coords.azimuth+ " degrees, "+coords.elevation+" degrees : ("+coords.xScreen+", "+coords.yScreen+")") ;
+        coords.getAzimuthElevation(0, 70);
+        System.out.println(coords.azimuth+ " degrees, "+coords.elevation+" degrees : ("+coords.xScreen+", "+coords.yScreen+")") ;
+        coords.getXscreenYscreen(0, 90);
+        System.out.println(coords.azimuth+ " degrees, "+coords.elevation+" degrees : ("+coords.xScreen+", "+coords.yScreen+")") ;
+        coords.getAzimuthElevation(125, 25);
+        System.out.println(coords.azimuth+ " degrees, "+coords.elevation+" degrees : ("+coords.xScreen+", "+coords.yScreen+")") ;
 
-        herramientaCoords.setZoomOrigin(180, 0, 120, 70, 2);
-        System.out.println("\nZoomfactor "+herramientaCoords.zoomFactor+", origen is (" + herramientaCoords.azimuth + " degrees, "+herramientaCoords.elevation+" degrees)") ;
-        System.out.println(herramientaCoords.azimuth+ " degrees, "+herramientaCoords.elevation+" degrees : ("+herramientaCoords.xScreen+", "+herramientaCoords.yScreen+")") ;
-        herramientaCoords.getAzimuthElevation(125, 25);
-        System.out.println(herramientaCoords.azimuth+ " degrees, "+herramientaCoords.elevation+" degrees : ("+herramientaCoords.xScreen+", "+herramientaCoords.yScreen+")") ;
-        herramientaCoords.getAzimuthElevation(130, -20);
-        System.out.println(herramientaCoords.azimuth+ " degrees, "+herramientaCoords.elevation+" degrees : ("+herramientaCoords.xScreen+", "+herramientaCoords.yScreen+")") ;
+        coords.setZoomOrigin(180, 0, 120, 70, 2);
+        System.out.println("\nZoomfactor "+coords.zoomFactor+", origen is (" + coords.azimuth + " degrees, "+coords.elevation+" degrees)") ;
+        System.out.println(coords.azimuth+ " degrees, "+coords.elevation+" degrees : ("+coords.xScreen+", "+coords.yScreen+")") ;
+        coords.getAzimuthElevation(125, 25);
+        System.out.println(coords.azimuth+ " degrees, "+coords.elevation+" degrees : ("+coords.xScreen+", "+coords.yScreen+")") ;
+        coords.getAzimuthElevation(130, -20);
+        System.out.println(coords.azimuth+ " degrees, "+coords.elevation+" degrees : ("+coords.xScreen+", "+coords.yScreen+")") ;
 
-        herramientaCoords.setZoomOrigin(herramientaCoords.azimuth, herramientaCoords.elevation, 120, 70, 2);
-        System.out.println("\nZoomfactor "+herramientaCoords.zoomFactor+", origen is (" + herramientaCoords.azimuth + " degrees, "+herramientaCoords.elevation+" degrees)") ;
-        System.out.println(herramientaCoords.azimuth+ " degrees, "+herramientaCoords.elevation+" degrees : ("+herramientaCoords.xScreen+", "+herramientaCoords.yScreen+")") ;
-        herramientaCoords.getXscreenYscreen(herramientaCoords.azimuth-10,  herramientaCoords.elevation-10);
-        System.out.println(herramientaCoords.azimuth+ " degrees, "+herramientaCoords.elevation+" degrees : ("+herramientaCoords.xScreen+", "+herramientaCoords.yScreen+")") ;
+        coords.setZoomOrigin(coords.azimuth, coords.elevation, 120, 70, 2);
+        System.out.println("\nZoomfactor "+coords.zoomFactor+", origen is (" + coords.azimuth + " degrees, "+coords.elevation+" degrees)") ;
+        System.out.println(coords.azimuth+ " degrees, "+coords.elevation+" degrees : ("+coords.xScreen+", "+coords.yScreen+")") ;
+        coords.getXscreenYscreen(coords.azimuth-10,  coords.elevation-10);
+        System.out.println(coords.azimuth+ " degrees, "+coords.elevation+" degrees : ("+coords.xScreen+", "+coords.yScreen+")") ;
 
         System.out.println("\ncoords.setScreen(360, 180)") ;
-        herramientaCoords.setScreen(360,180);
-        herramientaCoords.setZoomOrigin(180, 0, 120, 70, 1);
-        System.out.println("Zoomfactor "+herramientaCoords.zoomFactor+", origen is (" + herramientaCoords.azimuth + " degrees, "+herramientaCoords.elevation+" degrees)") ;
-        herramientaCoords.getAzimuthElevation(125, 25);
-        System.out.println(herramientaCoords.azimuth+ " degrees, "+herramientaCoords.elevation+" degrees : ("+herramientaCoords.xScreen+", "+herramientaCoords.yScreen+")") ;
-        herramientaCoords.getAzimuthElevation(130, 20);
-        System.out.println(herramientaCoords.azimuth+ " degrees, "+herramientaCoords.elevation+" degrees : ("+herramientaCoords.xScreen+", "+herramientaCoords.yScreen+")") ;
-        herramientaCoords.setZoomOrigin(herramientaCoords.azimuth, herramientaCoords.elevation, 120, 70, 2);
-        System.out.println("\nZoomfactor "+herramientaCoords.zoomFactor+", origen is (" + herramientaCoords.azimuth + " degrees, "+herramientaCoords.elevation+" degrees)") ;
-        System.out.println(herramientaCoords.azimuth+ " degrees, "+herramientaCoords.elevation+" degrees : ("+herramientaCoords.xScreen+", "+herramientaCoords.yScreen+")") ;
-        herramientaCoords.getXscreenYscreen(herramientaCoords.azimuth-10,  herramientaCoords.elevation-10);
-        System.out.println(herramientaCoords.azimuth+ " degrees, "+herramientaCoords.elevation+" degrees : ("+herramientaCoords.xScreen+", "+herramientaCoords.yScreen+")") ;
+        coords.setScreen(360,180);
+        coords.setZoomOrigin(180, 0, 120, 70, 1);
+        System.out.println("Zoomfactor "+coords.zoomFactor+", origen is (" + coords.azimuth + " degrees, "+coords.elevation+" degrees)") ;
+        coords.getAzimuthElevation(125, 25);
+        System.out.println(coords.azimuth+ " degrees, "+coords.elevation+" degrees : ("+coords.xScreen+", "+coords.yScreen+")") ;
+        coords.getAzimuthElevation(130, 20);
+        System.out.println(coords.azimuth+ " degrees, "+coords.elevation+" degrees : ("+coords.xScreen+", "+coords.yScreen+")") ;
+        coords.setZoomOrigin(coords.azimuth, coords.elevation, 120, 70, 2);
+        System.out.println("\nZoomfactor "+coords.zoomFactor+", origen is (" + coords.azimuth + " degrees, "+coords.elevation+" degrees)") ;
+        System.out.println(coords.azimuth+ " degrees, "+coords.elevation+" degrees : ("+coords.xScreen+", "+coords.yScreen+")") ;
+        coords.getXscreenYscreen(coords.azimuth-10,  coords.elevation-10);
+        System.out.println(coords.azimuth+ " degrees, "+coords.elevation+" degrees : ("+coords.xScreen+", "+coords.yScreen+")") ;
 
         System.out.println("\ncoords.setScreen(1920, 996)") ;
-        herramientaCoords.setScreen(1920,996);
-        herramientaCoords.setZoomOrigin(180, 0, 120, 70, 1);
-        System.out.println("Zoomfactor "+herramientaCoords.zoomFactor+", origen is (" + herramientaCoords.azimuth + " degrees, "+herramientaCoords.elevation+" degrees)") ;
-        System.out.println("QQQ (955,458) != ("+herramientaCoords.xScreen+" ,"+herramientaCoords.yScreen+") - {"+herramientaCoords.wScreen+", "+herramientaCoords.hScreen+"}");
-        herramientaCoords.getAzimuthElevation(955,458);
-        System.out.println(herramientaCoords.azimuth+ " degrees, "+herramientaCoords.elevation+" degrees : ("+herramientaCoords.xScreen+", "+herramientaCoords.yScreen+")") ;
+        coords.setScreen(1920,996);
+        coords.setZoomOrigin(180, 0, 120, 70, 1);
+        System.out.println("Zoomfactor "+coords.zoomFactor+", origen is (" + coords.azimuth + " degrees, "+coords.elevation+" degrees)") ;
+        System.out.println("QQQ (955,458) != ("+coords.xScreen+" ,"+coords.yScreen+") - {"+coords.wScreen+", "+coords.hScreen+"}");
+        coords.getAzimuthElevation(955,458);
+        System.out.println(coords.azimuth+ " degrees, "+coords.elevation+" degrees : ("+coords.xScreen+", "+coords.yScreen+")") ;
 
-        herramientaCoords.setZoomOrigin(herramientaCoords.azimuth, herramientaCoords.elevation, 120, 70, 1);
-        System.out.println("QQQ ("+herramientaCoords.xScreen+","+herramientaCoords.yScreen+") : az="+herramientaCoords.azimuth+" el=" + herramientaCoords.elevation+" zoom: "+ "1");
+        coords.setZoomOrigin(coords.azimuth, coords.elevation, 120, 70, 1);
+        System.out.println("QQQ ("+coords.xScreen+","+coords.yScreen+") : az="+coords.azimuth+" el=" + coords.elevation+" zoom: "+ "1");
     }
 
     void setScreen( double wScreen, double hScreen ) {
@@ -79,9 +79,9 @@ public class ScreenCoords {
         this.hScreen = hScreen;
     }
 
-    void setZoomOrigin( double xScreen0, double yScreen0, double xs0, double ys0, double zoomFactor ) {
-        this.azimuthOrigin = xScreen0;
-        this.elevationOrigin = yScreen0;
+    void setZoomOrigin( double azimuthOrigin, double elevationOrigin, double xs0, double ys0, double zoomFactor ) {
+        this.azimuthOrigin = azimuthOrigin;
+        this.elevationOrigin = elevationOrigin;
         this.xs0 = xs0;
         this.ys0 = ys0;
         this.zoomFactor = zoomFactor;
@@ -91,7 +91,7 @@ public class ScreenCoords {
             this.screen2azimuth =  180  / ( this.hScreen * zoomFactor );
         }
         this.azimuth2screen = 1/ this.screen2azimuth;
-        this.getXscreenYscreen( xScreen0, yScreen0 );
+        this.getXscreenYscreen( azimuthOrigin, elevationOrigin );
     }
 
 
