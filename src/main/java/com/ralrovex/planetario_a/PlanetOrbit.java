@@ -47,11 +47,11 @@ public class PlanetOrbit {
     }
 
 //    fallback for Math.floorMod below API level 24
-    Long floorMod(long x, long y){
+    long floorMod(long x, long y){
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return Math.floorMod(x, y);
         } else {
-            if(x == 0) return 0L;
+            if(x == 0) return 0;
             if(y > 0) {
                 if(x <= 0) {
                     while (x <= 0) x += y;
@@ -141,8 +141,6 @@ public class PlanetOrbit {
         }
 
         double[] fft = FFTbase.fft(d,f,true);
-        for (int i=0;i<fft.length;i++) {
-        }
 
 //        sum of the components at odd positions
         double s1 = 0;
@@ -183,12 +181,10 @@ public class PlanetOrbit {
         double sum = 0.0;
         for (int i=0; i < ifft.length ; i++){
 
-            double sin_als = Math.sin((i + 1) * 2 * Math.PI * ALFA);
-            sum += ifft[i] *  sin_als;
+            sum += ifft[i] * Math.sin((i + 1) * 2 * Math.PI * ALFA);
         }
 
-        double coeffient = 2.0;
-        wl1[0] =  coeffient * sum / Math.sqrt(nFourier) + 2 *  area / ((semiMajorAxis) * (semiMinorAxis));
+        wl1[0] = 2.0 * sum / Math.sqrt(nFourier) + 2 *  area / ((semiMajorAxis) * (semiMinorAxis));
 
         double e = Math.sqrt(1 - (semiMinorAxis) * (semiMinorAxis) / ((semiMajorAxis) * (semiMajorAxis)));
         wl1[1] = (semiMajorAxis) * (1 - e * e) / (1 - e * Math.cos(wl1[0]));
@@ -215,9 +211,9 @@ public class PlanetOrbit {
         return res;
     }
 
-    public double elliptical_center_sector_area(double MillA, double MillB, double arc) {
+    public double elliptical_center_sector_area(double semiMajor, double semiMinor, double arc) {
         // area of the ellipse sector between the major axis and the angle arc, seen from the center
-        return MillA * MillB / 2.0 * (arc - Math.atan((MillB - MillA) * Math.sin(2 * arc) / ((MillA + MillB) + (MillB - MillA) * Math.cos(2 * arc))));
+        return semiMajor * semiMinor / 2.0 * (arc - Math.atan((semiMinor - semiMajor) * Math.sin(2 * arc) / ((semiMajor + semiMinor) + (semiMinor - semiMajor) * Math.cos(2 * arc))));
     }
 
 }
