@@ -35,22 +35,22 @@ public class HelpView {
 
         // now calculate text area
         lineHeightinPixels = fontSizeInPixels*1.6;
-        linesPerScreen = (int)((double)hScreenInPixels / lineHeightinPixels) ;
+        linesPerScreen = (int)(hScreenInPixels / lineHeightinPixels) ;
 
         // assume an average character width of half the font size
-        charactersPerLine = (int)(((canvas.getWidth() - lineHeightinPixels)/ ((double)fontSizeInPixels*0.5)));
+        charactersPerLine = (int)(((canvas.getWidth() - lineHeightinPixels)/ (fontSizeInPixels*0.5)));
 
         topPadding = 0.8*lineHeightinPixels;
         leftPadding = 0.5*lineHeightinPixels;
 
-        paint.setTextSize((float)fontSizeInPixels);
+        paint.setTextSize(fontSizeInPixels);
         paint.setColor(Color.BLACK);
         paint.setStyle(Paint.Style.FILL);
         paint.setAlpha(255);
 
         // button "down"
         down = new PGButton();
-        down.row=6;
+        down.row=PGButton.BOTTOM_ROW;
         down.column=7;
         down.tekst = "Down";
 

@@ -64,7 +64,7 @@ public class PGButton
         double mm2Pt = 0.353 / 25.4;
         double mm2px = mm2Pt * AppData.Data.density;
         double preferredHeightINpx =
-                (double) this.preferredHeightINmm / 25.4  // jetzt preferredHeight in inches
+                this.preferredHeightINmm / 25.4  // jetzt preferredHeight in inches
                         * AppData.Data.density;                         // jetzt preferredHeight in pixels
 
 
@@ -79,8 +79,7 @@ public class PGButton
 
         if (preferredHeightINpx < myHeight / 6)
         {
-            double blga = myHeight / 6 - preferredHeightINpx;
-            margin = (float) (blga / 2.0); // halb nach oben und halb nach unten
+            margin = (float) ((myHeight / 6 - preferredHeightINpx) / 2.0); // halb nach oben und halb nach unten
         }
         /**
          * Jetzt kontrollieren wir fontsize. dataTextSize und preference muss notwdig kleiner als myHeight sein
@@ -98,15 +97,15 @@ public class PGButton
 
         left = column * myWidth / 8;
 
-        top = (float) ((row - 1) * (myHeight / 6)) + margin;
-        bottom = (float) ((row + 1 - 1) * (myHeight / 6)) - margin;
+        top = (row - 1) * (myHeight / 6) + margin;
+        bottom = row * (myHeight / 6) - margin;
 
-        if (row == 1)
+        if (row == TOP_ROW)
         {
             top = 0;
             bottom = bottom - margin;
         }
-        if (row == 6)
+        if (row == BOTTOM_ROW)
         {
             top = top + margin;
             bottom = myHeight;
