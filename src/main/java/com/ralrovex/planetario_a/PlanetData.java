@@ -186,9 +186,7 @@ public class PlanetData
 
     Bitmap getPlanetPict(String planetName, String offset, Resources appRes)
     {
-        Bitmap currentPicture = BitmapFactory.decodeResource(appRes, appRes.getIdentifier(planetName.toLowerCase()
+        return BitmapFactory.decodeResource(appRes, appRes.getIdentifier(planetName.toLowerCase()
                 + "_" + offset, "drawable", "com.ralrovex.planetario_a"));
-
-        return currentPicture;
     }
 }

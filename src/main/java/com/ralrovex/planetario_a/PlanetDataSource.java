@@ -348,8 +348,7 @@ public class PlanetDataSource {
 		double ra = Math.atan2(rotatedXYZ [1], rotatedXYZ [0]);
 		double declination = Math.atan2 (rotatedXYZ [2], Math.sqrt(rotatedXYZ [0] * rotatedXYZ [0] + rotatedXYZ [1] * rotatedXYZ [1]));
 		double distance = Math.sqrt(rotatedXYZ [0] * rotatedXYZ [0] + rotatedXYZ [1] * rotatedXYZ [1] + rotatedXYZ [2] * rotatedXYZ [2]);
-		double[] RAandDisntance = new double[] {ra, declination, distance};
-		return RAandDisntance;
+		return new double[] {ra, declination, distance};
 	}
 		
 		/**

@@ -86,8 +86,7 @@ public class Rotator {
         double wcosa = (a[0]*b[0] + a[1]*b[1] + a[2]*b[2]
                 ) / (Math.sqrt(a[0]*a[0] + a[1]*a[1] + a[2]*a[2]) *
                 Math.sqrt(b[0]*b[0] + b[1]*b[1] + b[2]*b[2]));
-        double fa = Math.acos(wcosa);
-        return fa;
+        return Math.acos(wcosa);
     }
 
     /**

@@ -102,7 +102,7 @@ public class SpeedFactor {
 
     void speedUp() {
         if ( Math.abs(AppData.Data.timeSpeed) > 0.99 ) {
-            previousSpeeds.add((double) AppData.Data.timeSpeed );
+            previousSpeeds.add( AppData.Data.timeSpeed );
         }
         if (AppData.Data.timeSpeed == 1) {
             AppData.Data.timeSpeed = 60 * 60;
