@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -65,6 +66,13 @@ public class PlanetarioTest
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    // the colour at the middle of a body's picture
+    int pictColor(String name)
+    {
+        Bitmap pict = planetario.planetData.planetgraphicsList.get(name).planetPict;
+        return pict.getPixel(pict.getWidth() / 2, pict.getHeight() / 2);
+    }
+
     @Test
     public void startShowsTheSunFromEarthAtItsPlace()
     {
@@ -76,7 +84,7 @@ public class PlanetarioTest
         // south in the middle, 3 pixels a degree on a 1080 pixels wide screen
         int x = (int) (540 + 3 * (sun[0] - 180));
         int y = (int) (960 - 3 * sun[1]);
-        assertEquals(Color.YELLOW, planetario.bitmap.getPixel(x, y));
+        assertEquals(pictColor("Sun"), planetario.bitmap.getPixel(x, y));
 
         AppData.Data.timeInMillis = Instant.parse("2026-12-10T06:00:00Z").toEpochMilli();
         sun = planetario.azimuthElevation("Sun");
@@ -181,11 +189,11 @@ public class PlanetarioTest
         assertEquals(0, AppData.Data.viewState);
         assertEquals(planetario.solarDayInMillis("Moon"), planetario.speedFactor.solarDayInMillis);
 
-        // Earth stands high in the Moon's sky, drawn in its colour
+        // Earth stands high in the Moon's sky, drawn in its picture's colour
         double[] earth = planetario.azimuthElevation("Earth");
         assertTrue(earth[1] > 45);
         planetario.screenCoords.getXscreenYscreen(earth[0], earth[1]);
-        assertEquals(Color.BLUE, planetario.bitmap.getPixel((int) planetario.screenCoords.xScreen, (int) planetario.screenCoords.yScreen));
+        assertEquals(pictColor("Earth"), planetario.bitmap.getPixel((int) planetario.screenCoords.xScreen, (int) planetario.screenCoords.yScreen));
     }
 
     @Test
